@@ -132,11 +132,20 @@ public class myappTest{
 		return sum;
 	}
 
-	/** Each value 1..10 is a single card, so no value shows twice across both hands. */
-	private static void assertDistinct(List<String> opponent, List<String> hand){
-		List<Integer> shown = values(opponent);
+	/**
+	 * Checks that the opponent's first card and its hidden counted cards are all face up, and that
+	 * no value shows twice across both hands, since each value 1..10 is a single card. Returns the
+	 * opponent's face-up values.
+	 */
+	private List<Integer> assertRevealed(int hidden, List<String> hand){
+		List<String> opponent = slots(enemy);
+		assertFalse(opponent.contains("card"));
+		List<Integer> revealed = values(opponent);
+		assertEquals(hidden + 1, revealed.size());
+		Set<Integer> shown = new HashSet<>(revealed);
 		shown.addAll(values(hand));
-		assertEquals(shown.toString(), shown.size(), new HashSet<>(shown).size());
+		assertEquals(revealed.size() + values(hand).size(), shown.size());
+		return revealed;
 	}
 
 	private RadioMenuItem theme(int index){
@@ -219,10 +228,7 @@ public class myappTest{
 					if(busted){
 						bustedAt.add(drawn);
 						assertTrue(sum(cards) - cards.get(drawn) <= 15);
-						List<String> opponent = slots(enemy);
-						assertFalse(opponent.contains("card"));
-						assertEquals(hidden + 1, values(opponent).size());
-						assertDistinct(opponent, hand);
+						assertRevealed(hidden, hand);
 						draw.fire();
 						assertEquals(PROMPT, result.getText());
 						assertEquals(hand, slots(mine));
@@ -256,11 +262,8 @@ public class myappTest{
 				stand.fire();
 				Matcher m = verdict.matcher(result.getText());
 				assertTrue(result.getText(), m.matches());
-				List<String> opponent = slots(enemy);
-				assertFalse(opponent.contains("card"));
-				assertEquals(hidden + 1, values(opponent).size());
-				assertDistinct(opponent, slots(mine));
-				int enemySum = sum(values(opponent)), mySum = sum(values(slots(mine)));
+				List<String> hand = slots(mine);
+				int enemySum = sum(assertRevealed(hidden, hand)), mySum = sum(values(hand));
 				assertTrue(enemySum <= 15);
 				assertEquals(enemySum, Integer.parseInt(m.group(1)));
 				assertEquals(mySum, Integer.parseInt(m.group(2)));
