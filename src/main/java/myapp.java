@@ -247,9 +247,9 @@ public class myapp extends Application{
 			}
 			//配列をシャッフル
 			for(int j = 0;j<ary.length; j++){
-			 // Swap each position with a random index in 0..9, possibly itself. Afterwards the
-			 // array still holds each value exactly once.
-			 int k =(int)(Math.random()*ary.length);
+			 // Swap each position with a random index in 0..j, possibly itself, so every order is
+			 // equally likely. Afterwards the array still holds each value exactly once.
+			 int k =(int)(Math.random()*(j+1));
 
 			//入れ換え操作
 			  int t=ary[j];

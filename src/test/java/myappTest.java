@@ -201,6 +201,15 @@ public class myappTest{
 				dealtAgain = !first.equals(slots(enemy).get(0) + slots(mine).get(0));
 			}
 			assertTrue(dealtAgain);
+
+			// Every deck order is equally likely, so the opponent's face-up card averages 5.5; a swap
+			// with any index of the deck at each position would bring it to about 5.12.
+			int total = 0;
+			for(int round = 0; round < 10000; round++){
+				start.fire();
+				total += values(slots(enemy)).get(0);
+			}
+			assertEquals(5.5, total / 10000.0, 0.19);
 		});
 	}
 
