@@ -30,11 +30,11 @@ import javafx.stage.Stage;
  */
 public class myapp extends Application{
 	//イメージ読み込み
-	private Image img1 = new Image("1.png");
 	/**
 	 * Index n-1 of the card faces matches card value n. Every draw chain below picks img1..img10
 	 * by comparing a card's value with 1..9 and falls through to img10.
 	 */
+	private Image img1 = new Image("1.png");
 	private Image img2 = new Image("2.png");
 	private Image img3 = new Image("3.png");
 	private Image img4 = new Image("4.png");
