@@ -153,9 +153,9 @@ public class myapp extends Application{
 
 		 //イベントハンドラ
 		 menu.addEventHandler(ActionEvent.ANY, new MenuEventHandler());
-		 bt1.addEventHandler(ActionEvent.ANY, new ButtonEventHandler1());
-		 bt2.addEventHandler(ActionEvent.ANY, new ButtonEventHandler2());
-		 bt3.addEventHandler(ActionEvent.ANY, new ButtonEventHandler());
+		 bt1.addEventHandler(ActionEvent.ANY, new DrawEventHandler());
+		 bt2.addEventHandler(ActionEvent.ANY, new StandEventHandler());
+		 bt3.addEventHandler(ActionEvent.ANY, new StartEventHandler());
 
 		 //各部品設置
 		 HBox hb = new HBox();
@@ -238,7 +238,7 @@ public class myapp extends Application{
 	//ボタンイベントハンドラ
 
 	//スタート/リスタートボタンの機能
-	private class ButtonEventHandler implements EventHandler<ActionEvent>{
+	private class StartEventHandler implements EventHandler<ActionEvent>{
 		public void handle(ActionEvent e){
 			//山札を配列で作成
 			for(int i = 0;i<ary.length;i++){
@@ -408,7 +408,7 @@ public class myapp extends Application{
 	}
 
 	//1枚カードを引くボタンの機能
-	private class ButtonEventHandler1 implements EventHandler<ActionEvent>{
+	private class DrawEventHandler implements EventHandler<ActionEvent>{
 		public void handle(ActionEvent e){
 			// Outside a round only the prompt is shown. The draw counter below still increments
 			// but is reset by the next start.
@@ -1088,7 +1088,7 @@ public class myapp extends Application{
 		}
 	}
 	//勝負
-	private class ButtonEventHandler2 implements EventHandler<ActionEvent>{
+	private class StandEventHandler implements EventHandler<ActionEvent>{
 		public void handle(ActionEvent e){
 			if(!fin){
 				// These reveal conditions match the prefix tests that set enemy_sum. The face-up
