@@ -61,7 +61,7 @@ public class myapp extends Application{
 	private GraphicsContext gc1 = cv1.getGraphicsContext2D();
 	private GraphicsContext gc2 = cv2.getGraphicsContext2D();
 	private Label lb = new Label("スタート/リスタートボタンを押してください");
-	private Button bt1 = new Button("カードを1枚引きます"), bt2 = new Button("この手札で勝負します"), bt3 = new Button("スタート/リスタート");
+	private Button drawButton = new Button("カードを1枚引きます"), standButton = new Button("この手札で勝負します"), startButton = new Button("スタート/リスタート");
 	/**
 	 * After a shuffle this holds each value 1..10 exactly once. The opponent takes the longest run
 	 * from ary[0] whose sum stays at or under 15. The player starts with ary[5] and draws ary[6]
@@ -153,20 +153,20 @@ public class myapp extends Application{
 
 		 //イベントハンドラ
 		 menu.addEventHandler(ActionEvent.ANY, new MenuEventHandler());
-		 bt1.addEventHandler(ActionEvent.ANY, new DrawEventHandler());
-		 bt2.addEventHandler(ActionEvent.ANY, new StandEventHandler());
-		 bt3.addEventHandler(ActionEvent.ANY, new StartEventHandler());
+		 drawButton.addEventHandler(ActionEvent.ANY, new DrawEventHandler());
+		 standButton.addEventHandler(ActionEvent.ANY, new StandEventHandler());
+		 startButton.addEventHandler(ActionEvent.ANY, new StartEventHandler());
 
 		 //各部品設置
 		 HBox hb = new HBox();
 		 ObservableList<Node> list = hb.getChildren();
-		 list.add(bt1);
-		 list.add(bt2);
+		 list.add(drawButton);
+		 list.add(standButton);
 		 VBox vb = new VBox();
 		 list = vb.getChildren();
 		 list.add(lb0);
 		 list.add(lb1);
-		 list.add(bt3);
+		 list.add(startButton);
 		 list.add(lb2);
 		 list.add(cv1);
 		 list.add(lb3);
