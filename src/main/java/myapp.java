@@ -118,7 +118,7 @@ public class myapp extends Application{
 		 // The menu bar gets its own fill. The scene fill shows through the rest of the window
 		 // only because bp's background is cleared below.
 		 mb.setBackground(new Background(new BackgroundFill(Color.HONEYDEW, null, null)));
-		 Menu menu = new Menu("色変更"), retu = new Menu("遊び方"), ss = new Menu("素材");
+		 Menu menu = new Menu("色変更"), ruleMenu = new Menu("遊び方"), creditMenu = new Menu("素材");
 		 RadioMenuItem rmi1 = new RadioMenuItem("黄緑色"), rmi2 = new RadioMenuItem("水色");
 		 // The ids are the keys MenuEventHandler compares against. Changing them breaks theme
 		 // switching.
@@ -128,7 +128,7 @@ public class myapp extends Application{
 		 rmi1.setToggleGroup(group);
 		 rmi2.setToggleGroup(group);
 		 rmi1.setSelected(true);
-		 MenuItem mira = new MenuItem("このゲームはブラックジャックを単純にしたものです。\n"
+		 MenuItem ruleItem = new MenuItem("このゲームはブラックジャックを単純にしたものです。\n"
 		 		+ "手札の合計が15を超えないようにしながら相手の手札よりも大きい数字を目指してカードを引きます。\n"
 		 		+ "カードの種類はは1から10まで各1枚ずつの計10枚です。\n\n"
 		 		+ "画面上方のスタート/リスタートボタンを押すとお互いの手札が配られ、相手の手札のうち1枚が表向きで、残りは裏向きで表示されます。\n"
@@ -139,17 +139,17 @@ public class myapp extends Application{
 		 		+ "なのでそのゲーム中にこちらが10を引くことはあり得ません。\n\n"
 		 		+ "このように相手の手札や自分の運と相談しながらカードを引くか勝負するかを決めることである程度勝率を上げることができます。\n"
 		 		+ "まあ最終的には運なのでそこまで悩まず、粗末なゲームではありますが楽しんでいただけると幸いです。");
-		 MenuItem titi = new MenuItem("トランプの素材は\nhttps://chicodeza.com/freeitems/torannpu-illust.html\nこちらのものを利用させていただきました。\nありがとうございました。");
+		 MenuItem creditItem = new MenuItem("トランプの素材は\nhttps://chicodeza.com/freeitems/torannpu-illust.html\nこちらのものを利用させていただきました。\nありがとうございました。");
 		 //メニューに追加
 		 ObservableList<Menu> menus = mb.getMenus();
 		 menus.add(menu);
-		 menus.add(retu);
-		 menus.add(ss);
+		 menus.add(ruleMenu);
+		 menus.add(creditMenu);
 		 ObservableList<MenuItem> menus1 =menu.getItems();
 		 menus1.add(rmi1);
 		 menus1.add(rmi2);
-		 retu.getItems().add(mira);
-		 ss.getItems().add(titi);
+		 ruleMenu.getItems().add(ruleItem);
+		 creditMenu.getItems().add(creditItem);
 
 		 //イベントハンドラ
 		 menu.addEventHandler(ActionEvent.ANY, new MenuEventHandler());
