@@ -118,7 +118,7 @@ public class myapp extends Application{
 		 // The menu bar gets its own fill. The scene fill shows through the rest of the window
 		 // only because bp's background is cleared below.
 		 mb.setBackground(new Background(new BackgroundFill(Color.HONEYDEW, null, null)));
-		 Menu menu = new Menu("色変更"), ruleMenu = new Menu("遊び方"), creditMenu = new Menu("素材");
+		 Menu colorMenu = new Menu("色変更"), ruleMenu = new Menu("遊び方"), creditMenu = new Menu("素材");
 		 RadioMenuItem rmi1 = new RadioMenuItem("黄緑色"), rmi2 = new RadioMenuItem("水色");
 		 // The ids are the keys MenuEventHandler compares against. Changing them breaks theme
 		 // switching.
@@ -142,17 +142,17 @@ public class myapp extends Application{
 		 MenuItem creditItem = new MenuItem("トランプの素材は\nhttps://chicodeza.com/freeitems/torannpu-illust.html\nこちらのものを利用させていただきました。\nありがとうございました。");
 		 //メニューに追加
 		 ObservableList<Menu> menus = mb.getMenus();
-		 menus.add(menu);
+		 menus.add(colorMenu);
 		 menus.add(ruleMenu);
 		 menus.add(creditMenu);
-		 ObservableList<MenuItem> menus1 =menu.getItems();
-		 menus1.add(rmi1);
-		 menus1.add(rmi2);
+		 ObservableList<MenuItem> colorItems =colorMenu.getItems();
+		 colorItems.add(rmi1);
+		 colorItems.add(rmi2);
 		 ruleMenu.getItems().add(ruleItem);
 		 creditMenu.getItems().add(creditItem);
 
 		 //イベントハンドラ
-		 menu.addEventHandler(ActionEvent.ANY, new MenuEventHandler());
+		 colorMenu.addEventHandler(ActionEvent.ANY, new MenuEventHandler());
 		 drawButton.addEventHandler(ActionEvent.ANY, new DrawEventHandler());
 		 standButton.addEventHandler(ActionEvent.ANY, new StandEventHandler());
 		 startButton.addEventHandler(ActionEvent.ANY, new StartEventHandler());
@@ -194,7 +194,7 @@ public class myapp extends Application{
 	//メニューイベントハンドラ
 	private class MenuEventHandler implements EventHandler<ActionEvent>{
 		public void handle(ActionEvent e){
-			// The cast holds because only the two RadioMenuItems are added to this menu.
+			// The cast holds because only the two RadioMenuItems are added to the colour menu.
 			String se = ((RadioMenuItem)e.getTarget()).getId();
 			if(se.equals("greenyellow")){
 				sc.setFill(Color.GREENYELLOW);
