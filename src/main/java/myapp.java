@@ -195,8 +195,8 @@ public class myapp extends Application{
 	private class MenuEventHandler implements EventHandler<ActionEvent>{
 		public void handle(ActionEvent e){
 			// The cast holds because only the two RadioMenuItems are added to the colour menu.
-			String se = ((RadioMenuItem)e.getTarget()).getId();
-			if(se.equals("greenyellow")){
+			String id = ((RadioMenuItem)e.getTarget()).getId();
+			if(id.equals("greenyellow")){
 				sc.setFill(Color.GREENYELLOW);
 				gc1.drawImage(back1, 0, 0);
 				 gc1.drawImage(back1, 100, 0);
@@ -215,7 +215,7 @@ public class myapp extends Application{
 				// draw code reads them to decide which tile blanks a slot.
 				blue = false;
 			}
-			else if(se.equals("aquamarine")){
+			else if(id.equals("aquamarine")){
 				sc.setFill(Color.AQUAMARINE);
 				gc1.drawImage(back2, 0, 0);
 				 gc1.drawImage(back2, 100, 0);
